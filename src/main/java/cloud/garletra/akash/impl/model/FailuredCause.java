@@ -1,0 +1,4 @@
+package cloud.garletra.akash.impl.model;
+
+public enum FailuredCause {
+}
