@@ -1,5 +1,7 @@
 package cloud.garletra.akash.impl.uri;
 
+import io.vavr.collection.List;
+
 public record QueryParam(String name, String value) {
 
     /**
@@ -11,5 +13,9 @@ public record QueryParam(String name, String value) {
 
     boolean hasValue(){
         return value()!=null;
+    }
+
+    public static String query(List<QueryParam> params) {
+        return params.filter(QueryParam::hasValue).map(QueryParam::escaped).mkString("?", "&", "");
     }
 }

@@ -3,7 +3,7 @@ package cloud.garletra.akash.impl.model.remote;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 public record Deployment(@JsonProperty("deployment") DeploymentInfo deploymentInfo,
-                         @JsonProperty("escrow_account") EscrowAccount escrowAccount) {
+        @JsonProperty("escrow_account") EscrowAccount escrowAccount) {
 
     public record DeploymentInfo(@JsonProperty("deployment_id") DeploymentId deploymentId, String state, String version) {
     }
